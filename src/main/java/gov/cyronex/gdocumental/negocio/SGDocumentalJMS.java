@@ -49,7 +49,7 @@ public class SGDocumentalJMS implements Runnable {
             publisher.publicarMensaje(UtilidadesXML.crearXML(turno),turno.getIdCirculo());
             datasourceJMS = JMSDataSourceSingleton.getInstance();
             con = datasourceJMS.getConnection();
-            turno.setEnviado(1);
+            marcarEnvio(turno, 1);
             TurnoDAO.insertarTurno(con, turno);
             MatriculaDAO.insertarMatriculas(con, turno.getMatriculas());
             con.commit();
@@ -65,7 +65,7 @@ public class SGDocumentalJMS implements Runnable {
                 // This branch is also reached when the publish succeeded but the first insert or
                 // commit failed. A row saved here with 0 can therefore be published again by the
                 // pending pass.
-                turno.setEnviado(0);
+                marcarEnvio(turno, 0);
                 TurnoDAO.insertarTurno(con, turno);
                 MatriculaDAO.insertarMatriculas(con, turno.getMatriculas());
                 con.commit();
@@ -92,6 +92,18 @@ public class SGDocumentalJMS implements Runnable {
             }
         }
 
+    }
+
+    /**
+     * Sets the enviado flag of the turno and of each of its matriculas, which are stored with it.
+     */
+    private void marcarEnvio(Turno turno, int enviado) {
+        turno.setEnviado(enviado);
+        if (turno.getMatriculas() != null) {
+            for (Matricula matricula : turno.getMatriculas()) {
+                matricula.setEnviado(enviado);
+            }
+        }
     }
 
     /**
