@@ -1,0 +1,190 @@
+package gov.cyronex.gdocumental.negocio;
+
+import static gov.cyronex.gdocumental.Pruebas.consultar;
+import static gov.cyronex.gdocumental.Pruebas.recibir;
+import static gov.cyronex.gdocumental.Pruebas.recibirTipos;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import gov.cyronex.gdocumental.Pruebas;
+import gov.cyronex.gdocumental.comun.entidades.Anulado;
+import gov.cyronex.gdocumental.comun.entidades.Certificado;
+import gov.cyronex.gdocumental.comun.entidades.Estado;
+import gov.cyronex.gdocumental.comun.entidades.Matricula;
+import gov.cyronex.gdocumental.comun.entidades.Turno;
+import gov.cyronex.gdocumental.dao.AnuladoDAO;
+import gov.cyronex.gdocumental.dao.CertificadoDAO;
+import gov.cyronex.gdocumental.dao.EstadoDAO;
+import gov.cyronex.gdocumental.dao.MatriculaDAO;
+import gov.cyronex.gdocumental.dao.TurnoDAO;
+
+import java.sql.Connection;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.jms.TopicSubscriber;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.w3c.dom.Document;
+
+public class SGDocumentalJMSTest {
+
+	private TopicSubscriber consumidor;
+
+	@Before
+	public void preparar() throws Exception {
+		Pruebas.preparar();
+		consumidor = Pruebas.escuchar();
+	}
+
+	@After
+	public void cerrar() throws Exception {
+		Pruebas.cerrar();
+	}
+
+	private static Turno turno(String id, String circulo, long... matriculas) {
+		Turno turno = new Turno();
+		turno.setAno("2026");
+		turno.setIdCirculo(circulo);
+		turno.setIdProceso(7);
+		turno.setIdTuno(id);
+		turno.setFechaRadicacion(new Date());
+		turno.setFechaDocumento(new Date());
+		turno.setUsuario("ana");
+		turno.setTipoMensaje(1);
+		for (long numero : matriculas) {
+			Matricula matricula = new Matricula();
+			matricula.setAno("2026");
+			matricula.setIdCirculo(circulo);
+			matricula.setIdProceso(7);
+			matricula.setIdTurno(id);
+			matricula.setNumeroMatricula(numero);
+			matricula.setAccion("alta");
+			matricula.setFechaEvento(new Date());
+			matricula.setTipoMensaje(2);
+			turno.addMatricula(matricula);
+		}
+		return turno;
+	}
+
+	private static Anulado anulado(String id, String circulo) {
+		Anulado anulado = new Anulado();
+		anulado.setAno("2026");
+		anulado.setIdCirculo(circulo);
+		anulado.setIdProceso(8);
+		anulado.setIdTurno(id);
+		anulado.setFechaAnulacion(new Date());
+		anulado.setAnulado("S");
+		return anulado;
+	}
+
+	private static Estado estado(String id, int fase, String usuario) {
+		Estado estado = new Estado();
+		estado.setAno("2026");
+		estado.setIdCirculo("300");
+		estado.setIdProceso(9);
+		estado.setIdTurno(id);
+		estado.setFase(fase);
+		estado.setUsuario(usuario);
+		estado.setFechaCambio(new Date());
+		return estado;
+	}
+
+	private static Certificado certificado(String id) {
+		Certificado certificado = new Certificado();
+		certificado.setAno("2026");
+		certificado.setIdCirculo("400");
+		certificado.setIdProceso(10);
+		certificado.setIdTurno(id);
+		certificado.setAnoTurno("2026");
+		certificado.setIdCirculoTurno("400");
+		certificado.setIdProcesoTurno(11);
+		certificado.setIdTurnoTurno("CT" + id);
+		certificado.setAccion("asociar");
+		certificado.setFechaEvento(new Date());
+		return certificado;
+	}
+
+	private static void ejecutar(List<?> datos) throws InterruptedException {
+		SGDocumentalJMS documentalJMS = new SGDocumentalJMS();
+		documentalJMS.setDatosEnviar(datos);
+		Thread hilo = new Thread(documentalJMS);
+		hilo.start();
+		hilo.join();
+	}
+
+	@Test(timeout = 60000)
+	public void publicaYGuardaCadaElementoDeLaLista() throws Exception {
+		ejecutar(Arrays.asList(turno("T1", "100", 11, 12), anulado("A1", "200"), estado("E1", 2, "ana"),
+				certificado("C1"), "ignorado"));
+
+		assertEquals(Arrays.asList("ID5TURNO", "ID5ANULADO", "ID5ESTADO", "ID5CERTIASOCIADO"),
+				recibirTipos(consumidor, 4));
+		assertNull(consumidor.receive(500));
+		assertEquals(Arrays.asList("T1 1"), consultar("SELECT id_turno, envio FROM sg_documental.id5turno"));
+		assertEquals(Arrays.asList("11 1", "12 1"),
+				consultar("SELECT numeromatricula, envio FROM sg_documental.id5matricula ORDER BY 1"));
+		assertEquals(Arrays.asList("A1 1"), consultar("SELECT id_turno, envio FROM sg_documental.id5anulado"));
+		assertEquals(Arrays.asList("E1 2 ana 1"),
+				consultar("SELECT id_turno, fase, usuario, envio FROM sg_documental.id5estado"));
+		assertEquals(Arrays.asList("C1 1"), consultar("SELECT id_turno, envio FROM sg_documental.id5certiasociado"));
+	}
+
+	@Test(timeout = 60000)
+	public void unEstadoConFilaActualizaFaseYUsuario() throws Exception {
+		Estado anterior = estado("E2", 1, "ana");
+		anterior.setEnviado(1);
+		try (Connection con = Pruebas.conexion()) {
+			EstadoDAO.insertarEstado(con, anterior);
+			con.commit();
+		}
+
+		ejecutar(Arrays.asList(estado("E2", 5, "luis")));
+
+		assertEquals(Arrays.asList("ID5ESTADO"), recibirTipos(consumidor, 1));
+		assertEquals(Arrays.asList("E2 5 luis 1"),
+				consultar("SELECT id_turno, fase, usuario, envio FROM sg_documental.id5estado"));
+	}
+
+	@Test(timeout = 60000)
+	public void sinListaReenviaLasFilasPendientes() throws Exception {
+		try (Connection con = Pruebas.conexion()) {
+			Turno turno = turno("T3", "100", 31, 32);
+			TurnoDAO.insertarTurno(con, turno);
+			MatriculaDAO.insertarMatriculas(con, turno.getMatriculas());
+			AnuladoDAO.insertarAnulado(con, anulado("A3", "200"));
+			EstadoDAO.insertarEstado(con, estado("E3", 4, "ana"));
+			CertificadoDAO.insertarCertificado(con, certificado("C3"));
+			con.commit();
+		}
+
+		ejecutar(null);
+
+		assertEquals(Arrays.asList("ID5ANULADO", "ID5CERTIASOCIADO", "ID5ESTADO"), recibirTipos(consumidor, 3));
+		Document turno = recibir(consumidor);
+		assertEquals("ID5TURNO", turno.getDocumentElement().getFirstChild().getNodeName());
+		assertEquals(2, turno.getElementsByTagName("ID5MATRICULA").getLength());
+		assertEquals(Arrays.asList("1 1 1 1"), consultar("SELECT t.envio, a.envio, e.envio, c.envio"
+				+ " FROM sg_documental.id5turno t, sg_documental.id5anulado a, sg_documental.id5estado e,"
+				+ " sg_documental.id5certiasociado c"));
+	}
+
+	@Test(timeout = 60000)
+	public void elProgramaReenviaSoloLosEstadosPendientes() throws Exception {
+		try (Connection con = Pruebas.conexion()) {
+			EstadoDAO.insertarEstado(con, estado("E4", 6, "ana"));
+			AnuladoDAO.insertarAnulado(con, anulado("A4", "200"));
+			con.commit();
+		}
+
+		SGDocumentalJMS.main(new String[0]);
+
+		assertEquals(Arrays.asList("ID5ESTADO"), recibirTipos(consumidor, 1));
+		assertNull(consumidor.receive(500));
+		assertEquals(Arrays.asList("1"), consultar("SELECT envio FROM sg_documental.id5estado"));
+		assertEquals(Arrays.asList("0"), consultar("SELECT envio FROM sg_documental.id5anulado"));
+	}
+}
