@@ -120,9 +120,8 @@ public class AnuladoDAO {
 			anulado = new Anulado();	
 			anulado.setAno(rs.getString("ano"));
 			anulado.setAnulado(rs.getString("anulado"));
-			// Reads enviado by column position 1, not by name, so it depends on the column order
-			// of the query.
-			anulado.setEnviado(rs.getInt(1));
+			// Reads enviado from the envio column by name, as the other DAOs do.
+			anulado.setEnviado(rs.getInt("envio"));
 			// A null fechaanulacion column makes getDate return null and this line throw
 			// NullPointerException.
 			fecha.setTime(rs.getDate("fechaanulacion").getTime());

@@ -130,7 +130,7 @@ public class CertificadoDAO {
 			certificado.setAccion(rs.getString("accion"));
 			certificado.setAno(rs.getString("ano"));
 			certificado.setAnoTurno(rs.getString("nroturcer_ano"));
-			// Enviado comes from the column named envio, not by position as in AnuladoDAO.
+			// Enviado comes from the column named envio.
 			certificado.setEnviado(rs.getInt("envio"));
 			// A null fechaevento throws NullPointerException, and setting the time from a SQL Date
 			// copies the date value only.

@@ -77,17 +77,17 @@ public class SGDocumentalJMS implements Runnable {
                 } catch (ParserConfigurationException ex1) {
                     log.error(getClass(), "Publicó excepción al servidor " + ex1.getMessage(), ex1);
                 }
-            } finally {
-                // The rollback discards whatever a failed insert left uncommitted. After a
-                // successful commit it has nothing to undo.
-                if (con != null) {
-                    try {
-                        con.rollback();
-                        con.close();
-                    } catch (SQLException sqlE) {
-                        log = LogJMS.getInstance();
-                        log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
-                    }
+            }
+        } finally {
+            // The rollback discards whatever a failed insert left uncommitted. After a
+            // successful commit it has nothing to undo.
+            if (con != null) {
+                try {
+                    con.rollback();
+                    con.close();
+                } catch (SQLException sqlE) {
+                    log = LogJMS.getInstance();
+                    log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
                 }
             }
         }
@@ -138,15 +138,15 @@ public class SGDocumentalJMS implements Runnable {
                 } catch (ParserConfigurationException ex1) {
                     log.error(getClass(), "Publicó excepción al servidor " + ex1.getMessage(), ex1);
                 }
-            } finally {
-                if (con != null) {
-                    try {
-                        con.rollback();
-                        con.close();
-                    } catch (SQLException sqlE) {
-                        log = LogJMS.getInstance();
-                        log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
-                    }
+            }
+        } finally {
+            if (con != null) {
+                try {
+                    con.rollback();
+                    con.close();
+                } catch (SQLException sqlE) {
+                    log = LogJMS.getInstance();
+                    log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
                 }
             }
         }
@@ -164,7 +164,6 @@ public class SGDocumentalJMS implements Runnable {
             // row inserted, with enviado=1. On the update path this method does not set enviado.
             if (!(EstadoDAO.actualizarEstado(con, estado))) {
                 /*Si no hay registros para actualizar se insertan*/
-                con = datasourceJMS.getConnection();
                 estado.setEnviado(1);
                 EstadoDAO.insertarEstado(con, estado);
             }  
@@ -188,15 +187,15 @@ public class SGDocumentalJMS implements Runnable {
                 } catch (ParserConfigurationException ex1) {
                     log.error(getClass(), "Publicó excepción al servidor " + ex1.getMessage(), ex1);
                 }
-            } finally {
-                if (con != null) {
-                    try {
-                        con.rollback();
-                        con.close();
-                    } catch (SQLException sqlE) {
-                        log = LogJMS.getInstance();
-                        log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
-                    }
+            }
+        } finally {
+            if (con != null) {
+                try {
+                    con.rollback();
+                    con.close();
+                } catch (SQLException sqlE) {
+                    log = LogJMS.getInstance();
+                    log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
                 }
             }
         }
@@ -234,15 +233,15 @@ public class SGDocumentalJMS implements Runnable {
                 } catch (ParserConfigurationException ex1) {
                     log.error(getClass(), "Publicó excepción al servidor " + ex1.getMessage(), ex1);
                 }
-            } finally {
-                if (con != null) {
-                    try {
-                        con.rollback();
-                        con.close();
-                    } catch (SQLException sqlE) {
-                        log = LogJMS.getInstance();
-                        log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
-                    }
+            }
+        } finally {
+            if (con != null) {
+                try {
+                    con.rollback();
+                    con.close();
+                } catch (SQLException sqlE) {
+                    log = LogJMS.getInstance();
+                    log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
                 }
             }
         }
@@ -461,9 +460,7 @@ public class SGDocumentalJMS implements Runnable {
                     List<Matricula> matriculas = matriculaDAO.getMatriculas(con,turno,0);
 
                     for (Matricula matricula: matriculas) {
-                        matricula = MatriculaDAO.crearMatricula(rsMatriculas);
                         if(matricula != null) {
-                          matriculas.add(matricula);
                           matricula.setEnviado(1);
                           MatriculaDAO.actualizarMatricula(con, matricula);
                         }

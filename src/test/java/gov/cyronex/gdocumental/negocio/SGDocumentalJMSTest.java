@@ -19,6 +19,7 @@ import gov.cyronex.gdocumental.dao.MatriculaDAO;
 import gov.cyronex.gdocumental.dao.TurnoDAO;
 
 import java.sql.Connection;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -27,10 +28,16 @@ import javax.jms.TopicSubscriber;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 import org.w3c.dom.Document;
 
 public class SGDocumentalJMSTest {
+
+	// Also bounds @Before, which waits for a connection when a run has left the pool empty.
+	@Rule
+	public Timeout tiempo = Timeout.seconds(60);
 
 	private TopicSubscriber consumidor;
 
@@ -116,24 +123,33 @@ public class SGDocumentalJMSTest {
 		hilo.join();
 	}
 
-	@Test(timeout = 60000)
+	@Test
 	public void publicaYGuardaCadaElementoDeLaLista() throws Exception {
-		ejecutar(Arrays.asList(turno("T1", "100", 11, 12), anulado("A1", "200"), estado("E1", 2, "ana"),
+		// More new estados than the pool has connections (8): a connection left open per item, or per
+		// estado stored through the insert branch, would make the run wait forever.
+		List<Object> datos = new ArrayList<Object>(Arrays.asList(turno("T1", "100", 11, 12), anulado("A1", "200"),
 				certificado("C1"), "ignorado"));
+		List<String> tipos = new ArrayList<String>(Arrays.asList("ID5TURNO", "ID5ANULADO", "ID5CERTIASOCIADO"));
+		for (int i = 1; i <= 9; i++) {
+			datos.add(estado("E" + i, i, "ana"));
+			tipos.add("ID5ESTADO");
+		}
 
-		assertEquals(Arrays.asList("ID5TURNO", "ID5ANULADO", "ID5ESTADO", "ID5CERTIASOCIADO"),
-				recibirTipos(consumidor, 4));
+		ejecutar(datos);
+
+		assertEquals(tipos, recibirTipos(consumidor, 12));
 		assertNull(consumidor.receive(500));
 		assertEquals(Arrays.asList("T1 1"), consultar("SELECT id_turno, envio FROM sg_documental.id5turno"));
 		assertEquals(Arrays.asList("11 1", "12 1"),
 				consultar("SELECT numeromatricula, envio FROM sg_documental.id5matricula ORDER BY 1"));
 		assertEquals(Arrays.asList("A1 1"), consultar("SELECT id_turno, envio FROM sg_documental.id5anulado"));
-		assertEquals(Arrays.asList("E1 2 ana 1"),
-				consultar("SELECT id_turno, fase, usuario, envio FROM sg_documental.id5estado"));
 		assertEquals(Arrays.asList("C1 1"), consultar("SELECT id_turno, envio FROM sg_documental.id5certiasociado"));
+		assertEquals(Arrays.asList("E1 1 ana 1", "E9 9 ana 1"), consultar("SELECT id_turno, fase, usuario, envio"
+				+ " FROM sg_documental.id5estado WHERE id_turno IN ('E1', 'E9') ORDER BY 1"));
+		assertEquals(Arrays.asList("9"), consultar("SELECT COUNT(*) FROM sg_documental.id5estado WHERE envio = 1"));
 	}
 
-	@Test(timeout = 60000)
+	@Test
 	public void unEstadoConFilaActualizaFaseYUsuario() throws Exception {
 		Estado anterior = estado("E2", 1, "ana");
 		anterior.setEnviado(1);
@@ -149,7 +165,7 @@ public class SGDocumentalJMSTest {
 				consultar("SELECT id_turno, fase, usuario, envio FROM sg_documental.id5estado"));
 	}
 
-	@Test(timeout = 60000)
+	@Test
 	public void sinListaReenviaLasFilasPendientes() throws Exception {
 		try (Connection con = Pruebas.conexion()) {
 			Turno turno = turno("T3", "100", 31, 32);
@@ -159,6 +175,7 @@ public class SGDocumentalJMSTest {
 			EstadoDAO.insertarEstado(con, estado("E3", 4, "ana"));
 			CertificadoDAO.insertarCertificado(con, certificado("C3"));
 			con.commit();
+			assertEquals(0, new AnuladoDAO().getAnulados(con, 0).get(0).getEnviado());
 		}
 
 		ejecutar(null);
@@ -170,9 +187,11 @@ public class SGDocumentalJMSTest {
 		assertEquals(Arrays.asList("1 1 1 1"), consultar("SELECT t.envio, a.envio, e.envio, c.envio"
 				+ " FROM sg_documental.id5turno t, sg_documental.id5anulado a, sg_documental.id5estado e,"
 				+ " sg_documental.id5certiasociado c"));
+		assertEquals(Arrays.asList("31 1", "32 1"),
+				consultar("SELECT numeromatricula, envio FROM sg_documental.id5matricula ORDER BY 1"));
 	}
 
-	@Test(timeout = 60000)
+	@Test
 	public void elProgramaReenviaSoloLosEstadosPendientes() throws Exception {
 		try (Connection con = Pruebas.conexion()) {
 			EstadoDAO.insertarEstado(con, estado("E4", 6, "ana"));
