@@ -13,9 +13,14 @@ import java.io.PrintStream;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class DurableSubscriberTestTest {
+
+	@Rule
+	public Timeout tiempo = Timeout.seconds(60);
 
 	@Before
 	public void preparar() throws Exception {
@@ -36,7 +41,7 @@ public class DurableSubscriberTestTest {
 				.publicarMensaje(UtilidadesXML.crearXML(estado), circulo);
 	}
 
-	@Test(timeout = 60000)
+	@Test
 	public void imprimeLosMensajesDelCirculo100HastaUnoQueNoEsTexto() throws Exception {
 		// A first run of the client leaves the durable subscription behind it, closed.
 		DurableSubscriber primera = new DurableSubscriber(EntornoBean.getServidor(),

@@ -21,6 +21,7 @@ import gov.cyronex.gdocumental.dao.TurnoDAO;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -168,9 +169,11 @@ public class SGDocumentalJMSTest {
 	@Test
 	public void sinListaReenviaLasFilasPendientes() throws Exception {
 		try (Connection con = Pruebas.conexion()) {
-			Turno turno = turno("T3", "100", 31, 32);
-			TurnoDAO.insertarTurno(con, turno);
-			MatriculaDAO.insertarMatriculas(con, turno.getMatriculas());
+			// Each pending turno carries only its own matriculas.
+			for (Turno turno : Arrays.asList(turno("T3", "100", 31, 32), turno("T5", "100", 51))) {
+				TurnoDAO.insertarTurno(con, turno);
+				MatriculaDAO.insertarMatriculas(con, turno.getMatriculas());
+			}
 			AnuladoDAO.insertarAnulado(con, anulado("A3", "200"));
 			EstadoDAO.insertarEstado(con, estado("E3", 4, "ana"));
 			CertificadoDAO.insertarCertificado(con, certificado("C3"));
@@ -181,13 +184,21 @@ public class SGDocumentalJMSTest {
 		ejecutar(null);
 
 		assertEquals(Arrays.asList("ID5ANULADO", "ID5CERTIASOCIADO", "ID5ESTADO"), recibirTipos(consumidor, 3));
-		Document turno = recibir(consumidor);
-		assertEquals("ID5TURNO", turno.getDocumentElement().getFirstChild().getNodeName());
-		assertEquals(2, turno.getElementsByTagName("ID5MATRICULA").getLength());
-		assertEquals(Arrays.asList("1 1 1 1"), consultar("SELECT t.envio, a.envio, e.envio, c.envio"
+		List<String> turnos = new ArrayList<String>();
+		for (int i = 0; i < 2; i++) {
+			Document turno = recibir(consumidor);
+			StringBuilder matriculas = new StringBuilder();
+			for (int j = 0; j < turno.getElementsByTagName("NUMEROMATRICULA").getLength(); j++) {
+				matriculas.append(' ').append(turno.getElementsByTagName("NUMEROMATRICULA").item(j).getTextContent());
+			}
+			turnos.add(turno.getElementsByTagName("ID_TURNO").item(0).getTextContent() + matriculas);
+		}
+		Collections.sort(turnos);
+		assertEquals(Arrays.asList("T3 31 32", "T5 51"), turnos);
+		assertEquals(Arrays.asList("1 1 1 1", "1 1 1 1"), consultar("SELECT t.envio, a.envio, e.envio, c.envio"
 				+ " FROM sg_documental.id5turno t, sg_documental.id5anulado a, sg_documental.id5estado e,"
 				+ " sg_documental.id5certiasociado c"));
-		assertEquals(Arrays.asList("31 1", "32 1"),
+		assertEquals(Arrays.asList("31 1", "32 1", "51 1"),
 				consultar("SELECT numeromatricula, envio FROM sg_documental.id5matricula ORDER BY 1"));
 	}
 
