@@ -6,8 +6,8 @@ import gov.cyronex.gdocumental.comun.entidades.Estado;
 import gov.cyronex.gdocumental.comun.entidades.Matricula;
 import gov.cyronex.gdocumental.comun.entidades.Turno;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -17,6 +17,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -462,16 +463,22 @@ public class UtilidadesXML {
 		}
 
 		try {
-			// getBytes() uses the platform default charset, so the input is decoded the same way
-			// it was encoded only on a matching platform. A parse error is printed and null is
-			// returned.
-			doc = builder.parse(new ByteArrayInputStream(s.getBytes()));
+			// The text is read as characters, so no charset comes between it and the parser. A
+			// parse error is printed and null is returned.
+			doc = builder.parse(new InputSource(new StringReader(s)));
 		} catch (SAXException error) {
 			error.printStackTrace();
 		} catch (IOException error) {
 			error.printStackTrace();
 		}
 		return doc;
+	}
+
+	/**
+	 * Escapa los caracteres de marcado de un valor; un valor nulo se escribe como antes.
+	 */
+	private static String escaparTexto(String valor) {
+		return valor == null ? null : valor.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public static String leerAnulados(Document doc) {
@@ -506,9 +513,10 @@ public class UtilidadesXML {
 					strAnulados.append(elemntosAnulados.item(j).getNodeName());
 					strAnulados.append('>');
 					// Each field element is expected to have a text node as its first child.
-					// crearXML always adds one, even for an empty value.
-					strAnulados.append(elemntosAnulados.item(j)
-							.getFirstChild().getNodeValue());
+					// crearXML always adds one, even for an empty value. Its markup characters are
+					// escaped, so the value stays text in the message.
+					strAnulados.append(escaparTexto(elemntosAnulados.item(j)
+							.getFirstChild().getNodeValue()));
 					strAnulados.append('<');
 					strAnulados.append('/');
 					strAnulados.append(elemntosAnulados.item(j).getNodeName());
@@ -556,8 +564,8 @@ public class UtilidadesXML {
 					strEstador.append('<');
 					strEstador.append(elemntosEstado.item(j).getNodeName());
 					strEstador.append('>');
-					strEstador.append(elemntosEstado.item(j).getFirstChild()
-							.getNodeValue());
+					strEstador.append(escaparTexto(elemntosEstado.item(j).getFirstChild()
+							.getNodeValue()));
 					strEstador.append('<');
 					strEstador.append('/');
 					strEstador.append(elemntosEstado.item(j).getNodeName());
@@ -624,8 +632,8 @@ public class UtilidadesXML {
 							retorno.append(elementosMatricula.item(k)
 									.getNodeName());
 							retorno.append('>');
-							retorno.append(elementosMatricula.item(k)
-									.getFirstChild().getNodeValue());
+							retorno.append(escaparTexto(elementosMatricula.item(k)
+									.getFirstChild().getNodeValue()));
 							retorno.append('<');
 							retorno.append('/');
 							retorno.append(elementosMatricula.item(k)
@@ -634,8 +642,8 @@ public class UtilidadesXML {
 						}
 					} else {
 						// Scalar fields write only the value of their first text node.
-						retorno.append(elementosTurno.item(j).getFirstChild()
-								.getNodeValue());
+						retorno.append(escaparTexto(elementosTurno.item(j).getFirstChild()
+								.getNodeValue()));
 					}
 
 					retorno.append('<');
@@ -690,8 +698,8 @@ public class UtilidadesXML {
 					retorno.append('<');
 					retorno.append(elemntosCertificado.item(j).getNodeName());
 					retorno.append('>');
-					retorno.append(elemntosCertificado.item(j).getFirstChild()
-							.getNodeValue());
+					retorno.append(escaparTexto(elemntosCertificado.item(j).getFirstChild()
+							.getNodeValue()));
 					retorno.append('<');
 					retorno.append('/');
 					retorno.append(elemntosCertificado.item(j).getNodeName());

@@ -115,11 +115,13 @@ public class MatriculaDAO {
         try {
             // Selects rows by the envio value alone, with no filter on turno.
             pS = MatriculaSQL.getMatriculasEnviarSQL(con, enviado);
+            // The cursor is returned open; the statement closes when the caller closes it.
+            pS.closeOnCompletion();
             rs = pS.executeQuery();
         } catch (SQLException sqlE) {
             throw sqlE;
         } finally {
-            if (pS != null) {
+            if (pS != null && rs == null) {
                 try {
                     pS.close();
                 } catch (SQLException ex) {

@@ -111,6 +111,7 @@ public class TurnoDAO {
             throw sqlE;
         } catch (NullPointerException nE) {
             nE.printStackTrace();
+            throw nE;
         } finally {
             if (pS != null) {
                 try {

@@ -55,7 +55,7 @@ public class DurableSubscriber {
 			properties.setProperty("java.naming.provider.url", servidor);
 			contexto = new InitialContext(properties);
 			// lookup the connection factory
-			topicConnectionFactory = (TopicConnectionFactory) contexto.lookup(EntornoBean.getConnectionFactory());
+			topicConnectionFactory = (TopicConnectionFactory) contexto.lookup(connectionFactory);
 			// create topic connection
 			topicConnection =
 				topicConnectionFactory.createTopicConnection(usuario, clave);

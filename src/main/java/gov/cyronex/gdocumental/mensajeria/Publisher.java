@@ -31,10 +31,10 @@ public class Publisher {
 
     /**
      * Builds the JNDI context for the given server and looks up the factory and the topic, whose
-     * name gets a "topic/" prefix here. Errors are only logged, so later calls may find the fields
-     * null.
+     * name gets a "topic/" prefix here. Errors are logged, the connection is closed and the error
+     * is thrown to the caller.
      */
-    public Publisher(String servidor, String nombreTopico) {
+    public Publisher(String servidor, String nombreTopico) throws JMSException, NamingException {
         try {
             Properties properties = new Properties();
             properties.setProperty(
@@ -59,9 +59,13 @@ public class Publisher {
         } catch (javax.jms.JMSException ex) {
             log = LogJMS.getInstance();
             log.error(this.getClass(), ex.getMessage(), ex);
+            finalizar();
+            throw ex;
         } catch (javax.naming.NamingException ex) {
             log = LogJMS.getInstance();
             log.error(this.getClass(),"Publicó excepción al servidor " + ex.getMessage(), ex);
+            finalizar();
+            throw ex;
         }
     }
 
@@ -90,6 +94,8 @@ public class Publisher {
         } catch(Exception e) {
         	log = LogJMS.getInstance();
             log.error(this.getClass(),"Publicó excepción al servidor " + e.getMessage(),e);
+            finalizar();
+            throw e;
         }
     }
 

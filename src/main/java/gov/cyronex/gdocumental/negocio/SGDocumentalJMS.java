@@ -61,6 +61,11 @@ public class SGDocumentalJMS implements Runnable {
             log.error(getClass(), "Publicó excepción al servidor. Turno " + turno + ex.getMessage(), ex);
             try {
                 datasourceJMS = JMSDataSourceSingleton.getInstance();
+                // A connection whose insert or commit failed is rolled back and closed first.
+                if (con != null) {
+                    con.rollback();
+                    con.close();
+                }
                 con = datasourceJMS.getConnection();
                 // This branch is also reached when the publish succeeded but the first insert or
                 // commit failed. A row saved here with 0 can therefore be published again by the
@@ -126,6 +131,11 @@ public class SGDocumentalJMS implements Runnable {
             log.error(getClass(), "Publicó excepción al servidor " + ex.getMessage(), ex);
             try {
                 datasourceJMS = JMSDataSourceSingleton.getInstance();
+                // A connection whose insert or commit failed is rolled back and closed first.
+                if (con != null) {
+                    con.rollback();
+                    con.close();
+                }
                 con = datasourceJMS.getConnection();
                 anulado.setEnviado(0);
                 AnuladoDAO.insertarAnulado(con, anulado);
@@ -173,11 +183,20 @@ public class SGDocumentalJMS implements Runnable {
             log.error(getClass(), "Publicó excepción al servidor " + ex.getMessage(), ex);
             try {
                 datasourceJMS = JMSDataSourceSingleton.getInstance();
+                // A connection whose insert or commit failed is rolled back and closed first.
+                if (con != null) {
+                    con.rollback();
+                    con.close();
+                }
                 con = datasourceJMS.getConnection();
-                // The fallback always inserts, whether or not a row for this estado already
-                // exists.
+                // An estado whose row exists gets its fase and usuario and enviado=0 there; only
+                // an estado with no row is inserted.
                 estado.setEnviado(0);
-                EstadoDAO.insertarEstado(con, estado);
+                if (EstadoDAO.actualizarEstado(con, estado)) {
+                    new EstadoDAO().actualizarEstadosEnviados(con, estado);
+                } else {
+                    EstadoDAO.insertarEstado(con, estado);
+                }
                 con.commit();
             } catch (Exception e) {
                 log = LogJMS.getInstance();
@@ -221,6 +240,11 @@ public class SGDocumentalJMS implements Runnable {
             log.error(getClass(), "Publicó excepción al servidor " + ex.getMessage(), ex);
             try {
                 datasourceJMS = JMSDataSourceSingleton.getInstance();
+                // A connection whose insert or commit failed is rolled back and closed first.
+                if (con != null) {
+                    con.rollback();
+                    con.close();
+                }
                 con = datasourceJMS.getConnection();
                 certificado.setEnviado(0);
                 CertificadoDAO.insertarCertificado(con, certificado);

@@ -122,6 +122,20 @@ public class UtilidadesXMLTest {
 	}
 
 	@Test
+	public void unValorConMarcasYAcentosSeEscribeEscapadoYSeLeeIgual() throws Exception {
+		Estado estado = new Estado();
+		// The accents break the parse back when the text goes through the platform's charset.
+		estado.setUsuario("Peña & <Luís>");
+		estado.setFechaCambio(new GregorianCalendar(2026, 1, 3).getTime());
+
+		String texto = UtilidadesXML.documentToString(UtilidadesXML.crearXML(estado));
+
+		assertTrue(texto, texto.contains("<USUARIO>Peña &amp; &lt;Luís&gt;</USUARIO>"));
+		assertEquals("Peña & <Luís>", UtilidadesXML.stringToDOMDocument(texto).getElementsByTagName("USUARIO")
+				.item(0).getTextContent());
+	}
+
+	@Test
 	public void unTextoConDoctypeSeRechaza() {
 		assertNull(UtilidadesXML.stringToDOMDocument(
 				"<?xml version=\"1.0\"?><!DOCTYPE MENSAJE [<!ENTITY e \"x\">]><MENSAJE><ID5ESTADO>&e;</ID5ESTADO></MENSAJE>"));

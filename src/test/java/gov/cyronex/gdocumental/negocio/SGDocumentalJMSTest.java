@@ -4,9 +4,14 @@ import static gov.cyronex.gdocumental.Pruebas.consultar;
 import static gov.cyronex.gdocumental.Pruebas.recibir;
 import static gov.cyronex.gdocumental.Pruebas.recibirTipos;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import gov.cyronex.gdocumental.Pruebas;
+import gov.cyronex.gdocumental.comun.EntornoBean;
+import gov.cyronex.gdocumental.comun.UtilidadesXML;
 import gov.cyronex.gdocumental.comun.entidades.Anulado;
 import gov.cyronex.gdocumental.comun.entidades.Certificado;
 import gov.cyronex.gdocumental.comun.entidades.Estado;
@@ -17,15 +22,21 @@ import gov.cyronex.gdocumental.dao.CertificadoDAO;
 import gov.cyronex.gdocumental.dao.EstadoDAO;
 import gov.cyronex.gdocumental.dao.MatriculaDAO;
 import gov.cyronex.gdocumental.dao.TurnoDAO;
+import gov.cyronex.gdocumental.mensajeria.Publisher;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import javax.jms.JMSException;
 import javax.jms.TopicSubscriber;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,6 +178,45 @@ public class SGDocumentalJMSTest {
 	}
 
 	@Test
+	public void unEstadoConFilaQueNoSePublicaQuedaPendienteSinDuplicarse() throws Exception {
+		Estado anterior = estado("E6", 1, "ana");
+		anterior.setEnviado(1);
+		try (Connection con = Pruebas.conexion()) {
+			EstadoDAO.insertarEstado(con, anterior);
+			con.commit();
+		}
+		// Without its topic the Publisher can't be built, so nothing is published.
+		String topico = "topic/" + EntornoBean.getTopico("SGDocumental");
+		Context contexto = new InitialContext();
+		Object enlazado = contexto.lookup(topico);
+		contexto.unbind(topico);
+		try {
+			ejecutar(Arrays.asList(estado("E6", 5, "luis")));
+		} finally {
+			contexto.bind(topico, enlazado);
+		}
+
+		assertEquals(Arrays.asList("E6 5 luis 0"),
+				consultar("SELECT id_turno, fase, usuario, envio FROM sg_documental.id5estado"));
+	}
+
+	@Test
+	public void unPublisherQueNoPuedePublicarLanzaLaExcepcion() throws Exception {
+		try {
+			new Publisher(EntornoBean.getServidor(), "desconocido");
+			fail("un tópico desconocido");
+		} catch (NamingException e) {
+		}
+		Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+		publisher.finalizar();
+		try {
+			publisher.publicarMensaje(UtilidadesXML.crearXML(estado("E7", 1, "ana")), "300");
+			fail("un Publisher ya cerrado");
+		} catch (JMSException e) {
+		}
+	}
+
+	@Test
 	public void sinListaReenviaLasFilasPendientes() throws Exception {
 		try (Connection con = Pruebas.conexion()) {
 			// Each pending turno carries only its own matriculas.
@@ -179,6 +229,11 @@ public class SGDocumentalJMSTest {
 			CertificadoDAO.insertarCertificado(con, certificado("C3"));
 			con.commit();
 			assertEquals(0, new AnuladoDAO().getAnulados(con, 0).get(0).getEnviado());
+			try (ResultSet matriculas = MatriculaDAO.getMatriculas(con, 0)) {
+				// MariaDB's driver still reads a closed cursor; others throw at the first read.
+				assertFalse(matriculas.isClosed());
+				assertTrue(matriculas.next());
+			}
 		}
 
 		ejecutar(null);
