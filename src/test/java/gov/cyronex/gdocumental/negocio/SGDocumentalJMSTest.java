@@ -127,6 +127,15 @@ public class SGDocumentalJMSTest {
 		return certificado;
 	}
 
+	/** Stores the estado's row as already sent. */
+	private static void guardarEnviado(Estado estado) throws Exception {
+		estado.setEnviado(1);
+		try (Connection con = Pruebas.conexion()) {
+			EstadoDAO.insertarEstado(con, estado);
+			con.commit();
+		}
+	}
+
 	private static void ejecutar(List<?> datos) throws InterruptedException {
 		SGDocumentalJMS documentalJMS = new SGDocumentalJMS();
 		documentalJMS.setDatosEnviar(datos);
@@ -163,12 +172,7 @@ public class SGDocumentalJMSTest {
 
 	@Test
 	public void unEstadoConFilaActualizaFaseYUsuario() throws Exception {
-		Estado anterior = estado("E2", 1, "ana");
-		anterior.setEnviado(1);
-		try (Connection con = Pruebas.conexion()) {
-			EstadoDAO.insertarEstado(con, anterior);
-			con.commit();
-		}
+		guardarEnviado(estado("E2", 1, "ana"));
 
 		ejecutar(Arrays.asList(estado("E2", 5, "luis")));
 
@@ -179,12 +183,7 @@ public class SGDocumentalJMSTest {
 
 	@Test
 	public void unEstadoConFilaQueNoSePublicaQuedaPendienteSinDuplicarse() throws Exception {
-		Estado anterior = estado("E6", 1, "ana");
-		anterior.setEnviado(1);
-		try (Connection con = Pruebas.conexion()) {
-			EstadoDAO.insertarEstado(con, anterior);
-			con.commit();
-		}
+		guardarEnviado(estado("E6", 1, "ana"));
 		// Without its topic the Publisher can't be built, so nothing is published.
 		String topico = "topic/" + EntornoBean.getTopico("SGDocumental");
 		Context contexto = new InitialContext();
