@@ -1,5 +1,6 @@
 package gov.cyronex.gdocumental.mensajeria;
 
+import gov.cyronex.gdocumental.comun.Constantes;
 import gov.cyronex.gdocumental.comun.EntornoBean;
 import gov.cyronex.gdocumental.comun.LogJMS;
 import gov.cyronex.gdocumental.comun.UtilidadesXML;
@@ -8,6 +9,7 @@ import java.util.Properties;
 
 import javax.jms.DeliveryMode;
 import javax.jms.JMSException;
+import javax.jms.Message;
 import javax.jms.TextMessage;
 import javax.jms.Topic;
 import javax.jms.TopicConnection;
@@ -82,7 +84,7 @@ public class Publisher {
         	mensaje.setStringProperty("id_circulo", circulo);
             mensaje.setText(UtilidadesXML.documentToString(doc));
             // Tiempo de vida en milisegundos (16 días)
-            topicPublisher.publish(mensaje,DeliveryMode.PERSISTENT,4, 1382400000);
+            topicPublisher.publish(mensaje,DeliveryMode.PERSISTENT,Message.DEFAULT_PRIORITY, Constantes._15_DIAS);
             // The connection is closed after every publish, so each Publisher instance can publish
             // only once.
             finalizar();  

@@ -1,5 +1,6 @@
 package gov.cyronex.gdocumental.negocio;
 
+import gov.cyronex.gdocumental.comun.Constantes;
 import gov.cyronex.gdocumental.comun.EntornoBean;
 import gov.cyronex.gdocumental.comun.LogJMS;
 import gov.cyronex.gdocumental.comun.UtilidadesXML;
@@ -14,6 +15,7 @@ import gov.cyronex.gdocumental.dao.EstadoDAO;
 import gov.cyronex.gdocumental.dao.MatriculaDAO;
 import gov.cyronex.gdocumental.dao.TurnoDAO;
 import gov.cyronex.gdocumental.dao.datasource.JMSDataSourceSingleton;
+import gov.cyronex.gdocumental.mensajeria.Publisher;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -45,11 +47,11 @@ public class SGDocumentalJMS implements Runnable {
         JMSDataSourceSingleton datasourceJMS = null;
         Connection con = null;
         try {
-            gov.cyronex.gdocumental.mensajeria.Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+            Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
             publisher.publicarMensaje(UtilidadesXML.crearXML(turno),turno.getIdCirculo());
             datasourceJMS = JMSDataSourceSingleton.getInstance();
             con = datasourceJMS.getConnection();
-            marcarEnvio(turno, 1);
+            marcarEnvio(turno, Constantes.ENVIADO);
             TurnoDAO.insertarTurno(con, turno);
             MatriculaDAO.insertarMatriculas(con, turno.getMatriculas());
             con.commit();
@@ -70,7 +72,7 @@ public class SGDocumentalJMS implements Runnable {
                 // This branch is also reached when the publish succeeded but the first insert or
                 // commit failed. A row saved here with 0 can therefore be published again by the
                 // pending pass.
-                marcarEnvio(turno, 0);
+                marcarEnvio(turno, Constantes.NO_ENVIADO);
                 TurnoDAO.insertarTurno(con, turno);
                 MatriculaDAO.insertarMatriculas(con, turno.getMatriculas());
                 con.commit();
@@ -119,11 +121,11 @@ public class SGDocumentalJMS implements Runnable {
         JMSDataSourceSingleton datasourceJMS = null;
         Connection con = null;
         try {
-            gov.cyronex.gdocumental.mensajeria.Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+            Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
             publisher.publicarMensaje(UtilidadesXML.crearXML(anulado),anulado.getIdCirculo());
             datasourceJMS = JMSDataSourceSingleton.getInstance();
             con = datasourceJMS.getConnection();
-            anulado.setEnviado(1);
+            anulado.setEnviado(Constantes.ENVIADO);
             AnuladoDAO.insertarAnulado(con, anulado);
             con.commit();
         } catch (Exception ex) {
@@ -137,7 +139,7 @@ public class SGDocumentalJMS implements Runnable {
                     con.close();
                 }
                 con = datasourceJMS.getConnection();
-                anulado.setEnviado(0);
+                anulado.setEnviado(Constantes.NO_ENVIADO);
                 AnuladoDAO.insertarAnulado(con, anulado);
                 con.commit();
             } catch (Exception e) {
@@ -166,7 +168,7 @@ public class SGDocumentalJMS implements Runnable {
         JMSDataSourceSingleton datasourceJMS = null;
         Connection con = null;
         try {
-            gov.cyronex.gdocumental.mensajeria.Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+            Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
             publisher.publicarMensaje(UtilidadesXML.crearXML(estado),estado.getIdCirculo());
             datasourceJMS = JMSDataSourceSingleton.getInstance();
             con = datasourceJMS.getConnection();
@@ -174,7 +176,7 @@ public class SGDocumentalJMS implements Runnable {
             // row inserted, with enviado=1. On the update path this method does not set enviado.
             if (!(EstadoDAO.actualizarEstado(con, estado))) {
                 /*Si no hay registros para actualizar se insertan*/
-                estado.setEnviado(1);
+                estado.setEnviado(Constantes.ENVIADO);
                 EstadoDAO.insertarEstado(con, estado);
             }  
             con.commit();
@@ -191,7 +193,7 @@ public class SGDocumentalJMS implements Runnable {
                 con = datasourceJMS.getConnection();
                 // An estado whose row exists gets its fase and usuario and enviado=0 there; only
                 // an estado with no row is inserted.
-                estado.setEnviado(0);
+                estado.setEnviado(Constantes.NO_ENVIADO);
                 if (EstadoDAO.actualizarEstado(con, estado)) {
                     new EstadoDAO().actualizarEstadosEnviados(con, estado);
                 } else {
@@ -228,11 +230,11 @@ public class SGDocumentalJMS implements Runnable {
         JMSDataSourceSingleton datasourceJMS = null;
         Connection con = null;
         try {
-            gov.cyronex.gdocumental.mensajeria.Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+            Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
             publisher.publicarMensaje(UtilidadesXML.crearXML(certificado),certificado.getIdCirculo());
             datasourceJMS = JMSDataSourceSingleton.getInstance();
             con = datasourceJMS.getConnection();
-            certificado.setEnviado(1);
+            certificado.setEnviado(Constantes.ENVIADO);
             CertificadoDAO.insertarCertificado(con, certificado);
             con.commit();
         } catch (Exception ex) {
@@ -246,7 +248,7 @@ public class SGDocumentalJMS implements Runnable {
                     con.close();
                 }
                 con = datasourceJMS.getConnection();
-                certificado.setEnviado(0);
+                certificado.setEnviado(Constantes.NO_ENVIADO);
                 CertificadoDAO.insertarCertificado(con, certificado);
                 con.commit();
             } catch (Exception e) {
@@ -332,17 +334,17 @@ public class SGDocumentalJMS implements Runnable {
             datasourceJMS = JMSDataSourceSingleton.getInstance();
             con = datasourceJMS.getConnection();
             AnuladoDAO anuladoDAO = new AnuladoDAO();
-            // The argument 0 selects only rows still marked as not sent.
-            List<Anulado> anulados = anuladoDAO.getAnulados(con,0);
+            // NO_ENVIADO selects only rows still marked as not sent.
+            List<Anulado> anulados = anuladoDAO.getAnulados(con,Constantes.NO_ENVIADO);
             for (Anulado anulado : anulados) {
                // Each row is published and committed on its own. A JMSException or
                // ParserConfigurationException leaves that row at 0, and the loop moves to the next
                // one. An SQLException is not caught here; it leaves the loop through the outer
                // catch, so later rows wait for the next run.
                try{
-                    gov.cyronex.gdocumental.mensajeria.Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+                    Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
                     publisher.publicarMensaje(UtilidadesXML.crearXML(anulado),anulado.getIdCirculo());
-                    anulado.setEnviado(1); 
+                    anulado.setEnviado(Constantes.ENVIADO); 
                     // The row is marked sent only after publicarMensaje returned. If the update or
                     // commit fails after a successful publish, the row stays at 0 and is published
                     // again next time.
@@ -385,12 +387,12 @@ public class SGDocumentalJMS implements Runnable {
             EstadoDAO estadoDAO = new EstadoDAO();
             // Like the anulados pass, this selects only estados with enviado=0 and commits each
             // one separately after its publish.
-            List<Estado> estados= estadoDAO.getEstados(con,0);
+            List<Estado> estados= estadoDAO.getEstados(con,Constantes.NO_ENVIADO);
             for (Estado estado : estados) {
                try{
-                    gov.cyronex.gdocumental.mensajeria.Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+                    Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
                     publisher.publicarMensaje(UtilidadesXML.crearXML(estado),estado.getIdCirculo());
-                    estado.setEnviado(1); 
+                    estado.setEnviado(Constantes.ENVIADO); 
                     estadoDAO.actualizarEstadosEnviados(con, estado);
                     con.commit();
                } catch (JMSException jmsE) {
@@ -428,12 +430,12 @@ public class SGDocumentalJMS implements Runnable {
             CertificadoDAO certificadoDAO = new CertificadoDAO();
             // Like the anulados pass, this selects only certificados with enviado=0 and commits
             // each one separately after its publish.
-            List<Certificado> certificados= certificadoDAO.getCertificados(con,0);
+            List<Certificado> certificados= certificadoDAO.getCertificados(con,Constantes.NO_ENVIADO);
             for (Certificado certificado : certificados) {
                try{
-                    gov.cyronex.gdocumental.mensajeria.Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+                    Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
                     publisher.publicarMensaje(UtilidadesXML.crearXML(certificado),certificado.getIdCirculo());
-                    certificado.setEnviado(1); 
+                    certificado.setEnviado(Constantes.ENVIADO); 
                     CertificadoDAO.actualizarCertificadosEnviados(con, certificado);
                     con.commit();
                } catch (JMSException jmsE) {
@@ -473,7 +475,7 @@ public class SGDocumentalJMS implements Runnable {
             TurnoDAO turnoDAO = new TurnoDAO();
             // Only turnos with enviado=0 are read. Each turno's pending matriculas are gathered
             // before it is published.
-            List<Turno> turnos= turnoDAO.getTurnos(con,0);
+            List<Turno> turnos= turnoDAO.getTurnos(con,Constantes.NO_ENVIADO);
             for (Turno turno : turnos) {
                try{
 
@@ -481,20 +483,20 @@ public class SGDocumentalJMS implements Runnable {
                     // Matriculas still at 0 for this turno are loaded here. They are attached to
                     // the turno below, before its XML is built, so they travel in the same message
                     // as the turno.
-                    List<Matricula> matriculas = matriculaDAO.getMatriculas(con,turno,0);
+                    List<Matricula> matriculas = matriculaDAO.getMatriculas(con,turno,Constantes.NO_ENVIADO);
 
                     for (Matricula matricula: matriculas) {
                         if(matricula != null) {
-                          matricula.setEnviado(1);
+                          matricula.setEnviado(Constantes.ENVIADO);
                           MatriculaDAO.actualizarMatricula(con, matricula);
                         }
                     }
-		    gov.cyronex.gdocumental.mensajeria.Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+                    Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
                     // The matriculas must be added before crearXML runs. Otherwise the message
                     // would be built without them.
                     turno.addMatriculas(matriculas);
 		    publisher.publicarMensaje(UtilidadesXML.crearXML(turno),turno.getIdCirculo());
-                    turno.setEnviado(1); 
+                    turno.setEnviado(Constantes.ENVIADO); 
                     // The turno flag is updated in the same transaction as the matricula updates.
                     // One commit per turno therefore marks both as sent together.
                     TurnoDAO.actualizarTurno(con, turno);
@@ -545,16 +547,16 @@ public class SGDocumentalJMS implements Runnable {
             datasourceJMS = JMSDataSourceSingleton.getInstance();
             con = datasourceJMS.getConnection();
             try {
-                // The argument 1 selects rows already marked as sent. Rows still at 0 are kept for
+                // ENVIADO selects rows already marked as sent. Rows still at 0 are kept for
                 // the pending passes.
-                AnuladoDAO.eliminarAnuladosEnviados(con, 1);
+                AnuladoDAO.eliminarAnuladosEnviados(con, Constantes.ENVIADO);
                 con.commit();
             } catch (SQLException sqlE) {
                 log = LogJMS.getInstance();
                 log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
             }
             try {
-                EstadoDAO.eliminarEstadosEnviados(con, 1);
+                EstadoDAO.eliminarEstadosEnviados(con, Constantes.ENVIADO);
                 con.commit();
             } catch (SQLException sqlE) {
                 log = LogJMS.getInstance();
@@ -562,21 +564,21 @@ public class SGDocumentalJMS implements Runnable {
             }
 
             try {
-                CertificadoDAO.eliminarCertificadosEnviados(con, 1);
+                CertificadoDAO.eliminarCertificadosEnviados(con, Constantes.ENVIADO);
                 con.commit();
             } catch (SQLException sqlE) {
                 log = LogJMS.getInstance();
                 log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
             }
             try {
-                MatriculaDAO.eliminarMatriculasEnviados(con, 1);
+                MatriculaDAO.eliminarMatriculasEnviados(con, Constantes.ENVIADO);
                 con.commit();
             } catch (SQLException sqlE) {
                 log = LogJMS.getInstance();
                 log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
             }
             try {
-                TurnoDAO.eliminarTurnosEnviados(con, 1);
+                TurnoDAO.eliminarTurnosEnviados(con, Constantes.ENVIADO);
                 con.commit();
             } catch (SQLException sqlE) {
                 log = LogJMS.getInstance();

@@ -1,5 +1,7 @@
 package gov.cyronex.gdocumental.comun.entidades;
 
+import gov.cyronex.gdocumental.comun.Constantes;
+
 import java.util.Date;
 
 /**
@@ -18,11 +20,11 @@ public class Anulado {
 	private int enviado;
 	
 	/**
-	 * The default constructor fixes tipoMensaje at 4, while Certificado and Matricula leave it at
-	 * 0 until set.
+	 * The default constructor fixes tipoMensaje at MENSAJE_T_ANULADOS (4), while Certificado and
+	 * Matricula leave it at 0 until set.
 	 */
 	public Anulado(){
-		tipoMensaje = 4;
+		tipoMensaje = Constantes.MENSAJE_T_ANULADOS;
 	}
 	
 	/**
