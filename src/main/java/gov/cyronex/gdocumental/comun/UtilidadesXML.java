@@ -55,8 +55,8 @@ public class UtilidadesXML {
 			proceso.appendChild(doc.createTextNode(String.valueOf(anulado
 					.getIdProceso())));
 
-			Element IdTurno = doc.createElement("id_turno".toUpperCase());
-			IdTurno.appendChild(doc.createTextNode(anulado.getIdTurno()));
+			Element idTurno = doc.createElement("id_turno".toUpperCase());
+			idTurno.appendChild(doc.createTextNode(anulado.getIdTurno()));
 
 			Element fecha = doc.createElement("fechaanulacion".toUpperCase());
 			// Dates are written in whatever text form Utilidades.fechaToString produces. The
@@ -77,7 +77,7 @@ public class UtilidadesXML {
 			elementoAnulado.appendChild(ano);
 			elementoAnulado.appendChild(circulo);
 			elementoAnulado.appendChild(proceso);
-			elementoAnulado.appendChild(IdTurno);
+			elementoAnulado.appendChild(idTurno);
 			elementoAnulado.appendChild(fecha);
 			elementoAnulado.appendChild(tipoMensaje);
 			elementoAnulado.appendChild(campoAnulado);
@@ -113,8 +113,8 @@ public class UtilidadesXML {
 			proceso.appendChild(doc.createTextNode(String.valueOf(estado
 					.getIdProceso())));
 
-			Element IdTurno = doc.createElement("id_turno".toUpperCase());
-			IdTurno.appendChild(doc.createTextNode(estado.getIdTurno()));
+			Element idTurno = doc.createElement("id_turno".toUpperCase());
+			idTurno.appendChild(doc.createTextNode(estado.getIdTurno()));
 
 			Element fase = doc.createElement("fase".toUpperCase());
 			fase.appendChild(doc
@@ -137,7 +137,7 @@ public class UtilidadesXML {
 			elementoEstado.appendChild(ano);
 			elementoEstado.appendChild(circulo);
 			elementoEstado.appendChild(proceso);
-			elementoEstado.appendChild(IdTurno);
+			elementoEstado.appendChild(idTurno);
 			elementoEstado.appendChild(fase);
 			elementoEstado.appendChild(usuario);
 			elementoEstado.appendChild(fecha);
@@ -172,8 +172,8 @@ public class UtilidadesXML {
 			proceso.appendChild(doc.createTextNode(String.valueOf(turno
 					.getIdProceso())));
 
-			Element IdTurno = doc.createElement("id_turno".toUpperCase());
-			IdTurno.appendChild(doc.createTextNode(turno.getIdTuno()));
+			Element idTurno = doc.createElement("id_turno".toUpperCase());
+			idTurno.appendChild(doc.createTextNode(turno.getIdTuno()));
 
 			Element fRadicacion = doc
 					.createElement("fecharadicacion".toUpperCase());
@@ -250,7 +250,7 @@ public class UtilidadesXML {
 			elementoTurno.appendChild(ano);
 			elementoTurno.appendChild(circulo);
 			elementoTurno.appendChild(proceso);
-			elementoTurno.appendChild(IdTurno);
+			elementoTurno.appendChild(idTurno);
 			elementoTurno.appendChild(fRadicacion);
 			elementoTurno.appendChild(oOrigen);
 			elementoTurno.appendChild(instrumento);
@@ -504,22 +504,22 @@ public class UtilidadesXML {
 				strAnulados.append(anulados.item(i).getNodeName());
 				strAnulados.append('>');
 
-				NodeList elemntosAnulados = anulados.item(i).getChildNodes();
+				NodeList elementosAnulados = anulados.item(i).getChildNodes();
 
-				int numElementos = elemntosAnulados.getLength();
+				int numElementos = elementosAnulados.getLength();
 
 				for (int j = 0; j < numElementos; j++) {
 					strAnulados.append('<');
-					strAnulados.append(elemntosAnulados.item(j).getNodeName());
+					strAnulados.append(elementosAnulados.item(j).getNodeName());
 					strAnulados.append('>');
 					// Each field element is expected to have a text node as its first child.
 					// crearXML always adds one, even for an empty value. Its markup characters are
 					// escaped, so the value stays text in the message.
-					strAnulados.append(escaparTexto(elemntosAnulados.item(j)
+					strAnulados.append(escaparTexto(elementosAnulados.item(j)
 							.getFirstChild().getNodeValue()));
 					strAnulados.append('<');
 					strAnulados.append('/');
-					strAnulados.append(elemntosAnulados.item(j).getNodeName());
+					strAnulados.append(elementosAnulados.item(j).getNodeName());
 					strAnulados.append('>');
 				}
 				strAnulados.append('<');
@@ -539,53 +539,53 @@ public class UtilidadesXML {
 	}
 
 	public static String leerEstados(Document doc) {
-		StringBuffer strEstador = new StringBuffer();
+		StringBuffer strEstados = new StringBuffer();
 
 		// The lookup name must match the one used in crearXML(Estado), "ID5ESTADO".
 		NodeList estados = doc.getElementsByTagName("id5estado".toUpperCase());
 		if (estados != null) {
-			strEstador.append('<');
-			strEstador.append("MENSAJE");
-			strEstador.append('>');
+			strEstados.append('<');
+			strEstados.append("MENSAJE");
+			strEstados.append('>');
 
 			int numEstados = estados.getLength();
 
 			for (int i = 0; i < numEstados; i++) {
 
-				strEstador.append('<');
-				strEstador.append(estados.item(i).getNodeName());
-				strEstador.append('>');
+				strEstados.append('<');
+				strEstados.append(estados.item(i).getNodeName());
+				strEstados.append('>');
 
-				NodeList elemntosEstado = estados.item(i).getChildNodes();
+				NodeList elementosEstado = estados.item(i).getChildNodes();
 
-				int numElementos = elemntosEstado.getLength();
+				int numElementos = elementosEstado.getLength();
 				for (int j = 0; j < numElementos; j++) {
 
-					strEstador.append('<');
-					strEstador.append(elemntosEstado.item(j).getNodeName());
-					strEstador.append('>');
-					strEstador.append(escaparTexto(elemntosEstado.item(j).getFirstChild()
+					strEstados.append('<');
+					strEstados.append(elementosEstado.item(j).getNodeName());
+					strEstados.append('>');
+					strEstados.append(escaparTexto(elementosEstado.item(j).getFirstChild()
 							.getNodeValue()));
-					strEstador.append('<');
-					strEstador.append('/');
-					strEstador.append(elemntosEstado.item(j).getNodeName());
-					strEstador.append('>');
+					strEstados.append('<');
+					strEstados.append('/');
+					strEstados.append(elementosEstado.item(j).getNodeName());
+					strEstados.append('>');
 				}
 
-				strEstador.append('<');
-				strEstador.append('/');
-				strEstador.append(estados.item(i).getNodeName());
-				strEstador.append('>');
+				strEstados.append('<');
+				strEstados.append('/');
+				strEstados.append(estados.item(i).getNodeName());
+				strEstados.append('>');
 			}
 
-			strEstador.append('<');
-			strEstador.append('/');
-			strEstador.append("MENSAJE");
-			strEstador.append('>');
+			strEstados.append('<');
+			strEstados.append('/');
+			strEstados.append("MENSAJE");
+			strEstados.append('>');
 		} else {
 			System.out.println("No se encontraron estados");
 		}
-		return strEstador.toString();
+		return strEstados.toString();
 	}
 
 	public static String leerTurnos(Document doc) {
@@ -598,10 +598,9 @@ public class UtilidadesXML {
 			retorno.append("MENSAJE");
 			retorno.append('>');
 
-			// This holds the number of turno elements found.
-			int numAnulados = turnos.getLength();
+			int numTurnos = turnos.getLength();
 
-			for (int i = 0; i < numAnulados; i++) {
+			for (int i = 0; i < numTurnos; i++) {
 
 				retorno.append('<');
 				retorno.append(turnos.item(i).getNodeName());
@@ -689,20 +688,20 @@ public class UtilidadesXML {
 				retorno.append(certificados.item(i).getNodeName());
 				retorno.append('>');
 
-				NodeList elemntosCertificado = certificados.item(i)
+				NodeList elementosCertificado = certificados.item(i)
 						.getChildNodes();
 
-				int numElementos = elemntosCertificado.getLength();
+				int numElementos = elementosCertificado.getLength();
 
 				for (int j = 0; j < numElementos; j++) {
 					retorno.append('<');
-					retorno.append(elemntosCertificado.item(j).getNodeName());
+					retorno.append(elementosCertificado.item(j).getNodeName());
 					retorno.append('>');
-					retorno.append(escaparTexto(elemntosCertificado.item(j).getFirstChild()
+					retorno.append(escaparTexto(elementosCertificado.item(j).getFirstChild()
 							.getNodeValue()));
 					retorno.append('<');
 					retorno.append('/');
-					retorno.append(elemntosCertificado.item(j).getNodeName());
+					retorno.append(elementosCertificado.item(j).getNodeName());
 					retorno.append('>');
 
 				}

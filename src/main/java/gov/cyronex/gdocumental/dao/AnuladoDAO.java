@@ -135,9 +135,9 @@ public class AnuladoDAO {
 	}
 	
 	/**
-	 * Despite its name, this updates Anulado rows through AnuladoSQL.getUpdateEnviarSQL.
+	 * Updates the envio of one Anulado row through AnuladoSQL.getUpdateEnviarSQL.
 	 */
-	public void actualizarCertificadosEnviados(Connection con, Anulado anulado) throws SQLException{
+	public void actualizarAnuladosEnviados(Connection con, Anulado anulado) throws SQLException{
 		PreparedStatement pS = null;
 		try {
 			pS = AnuladoSQL.getUpdateEnviarSQL(con, anulado);

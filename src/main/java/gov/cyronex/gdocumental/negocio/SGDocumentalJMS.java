@@ -348,7 +348,7 @@ public class SGDocumentalJMS implements Runnable {
                     // The row is marked sent only after publicarMensaje returned. If the update or
                     // commit fails after a successful publish, the row stays at 0 and is published
                     // again next time.
-                    anuladoDAO.actualizarCertificadosEnviados(con, anulado);
+                    anuladoDAO.actualizarAnuladosEnviados(con, anulado);
                     con.commit();
                } catch (JMSException jmsE) {
                    log = LogJMS.getInstance();
