@@ -12,7 +12,7 @@ public class LogJMS
 {
     
    ///objeto que se usa para escribir mensajes al archivo de log
-   public static org.apache.log4j.Logger logger;
+   public static Logger logger;
 
    public static LogJMS log;
 

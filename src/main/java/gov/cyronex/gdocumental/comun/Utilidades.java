@@ -12,23 +12,19 @@ public class Utilidades
   
    ///Devuelve una fecha como String
   public static String fechaToString(GregorianCalendar fecha) {
-    String fechaRetorno = null;
     // Pattern with a 24-hour clock. fechaToGregorianCalendar parses the same pattern, so text
     // produced here can be read back.
     final String FORMATO = "yyyy/MM/dd HH:mm:ss";
     SimpleDateFormat formato = new SimpleDateFormat(FORMATO);
     // A null fecha formats the current time instead of failing.
-    fechaRetorno = formato.format( fecha!=null?fecha.getTime():new GregorianCalendar().getTime() );
-    return fechaRetorno;
+    return formato.format( fecha!=null?fecha.getTime():new GregorianCalendar().getTime() );
   }
 
     ///Devuelve una fecha como String
   public static String fechaToString(Date fecha) {
-    String fechaRetorno = null;
     final String FORMATO = "yyyy/MM/dd HH:mm:ss";
     SimpleDateFormat formato = new SimpleDateFormat(FORMATO);
-    fechaRetorno = formato.format( fecha!=null?fecha:new Date() );
-    return fechaRetorno;
+    return formato.format( fecha!=null?fecha:new Date() );
   }
   
   ///Convierte un String a una fecha GregorianCalendar

@@ -83,7 +83,6 @@ public class UtilidadesXML {
 			elementoAnulado.appendChild(campoAnulado);
 
 			root.appendChild(elementoAnulado);
-			root.appendChild(elementoAnulado);
 			doc.appendChild(root);
 		}
 		return doc;

@@ -57,16 +57,13 @@ public class AnuladoDAO {
 		ResultSet rs = null;
 		PreparedStatement pS = null;
 		List<Anulado> anulados = new ArrayList<Anulado>();
-		Anulado anulado = null;
 		try {		
 			pS = AnuladoSQL.getAnuladosEnviarSQL(con, enviado);
 			rs = pS.executeQuery();
 			// Each row becomes a new Anulado; with no rows the result is an empty list, never
 			// null.
 			while(rs.next()){
-				anulado = crearAnulado(rs);
-				anulados.add(anulado);
-				anulado = null;
+				anulados.add(crearAnulado(rs));
 			}
 		} catch (SQLException sqlE) {
 			throw sqlE;

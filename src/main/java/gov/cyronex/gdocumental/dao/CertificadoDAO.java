@@ -54,15 +54,12 @@ public class CertificadoDAO {
 		ResultSet rs = null;
 		PreparedStatement pS = null;
 		List<Certificado> certificados = new ArrayList<Certificado>();
-		Certificado certificado = null;
 		try {
 			pS = CertificadoSQL.getCertificadosEnviarSQL(con, enviado);
 			rs = pS.executeQuery();
 			// With no rows an empty list is returned, never null.
 			while(rs.next()){
-				certificado = crearCertificado(rs);
-				certificados.add(certificado);
-				certificado = null;
+				certificados.add(crearCertificado(rs));
 			}
 		} catch (SQLException sqlE) {
 			throw sqlE;

@@ -84,15 +84,12 @@ public class EstadoDAO {
 		ResultSet rs = null;
 		PreparedStatement pS = null;
 		List<Estado> estados = new ArrayList<Estado>();
-		Estado estado = null;
 		try {		
 			pS = EstadoSQL.getEstadosEnviarSQL(con, enviado);
 			rs = pS.executeQuery();
 			// With no rows an empty list is returned, never null.
 			while(rs.next()){
-				estado = crearEstado(rs);
-				estados.add(estado);
-				estado = null;
+				estados.add(crearEstado(rs));
 			}
 		} catch (SQLException sqlE) {
 			throw sqlE;

@@ -47,7 +47,7 @@ public class DurableSubscriber {
 			// It matches the property the Publisher sets.
 			this.circulo = circulo;
 			// Create a JNDI API InitialContext object
-			java.util.Properties properties = new java.util.Properties();
+			Properties properties = new Properties();
 			properties.setProperty(
 				"java.naming.factory.initial",
 				"org.jnp.interfaces.NamingContextFactory");
@@ -116,7 +116,7 @@ public class DurableSubscriber {
 		if (topicConnection != null) {
 			try {
 				topicConnection.close();
-			} catch (javax.jms.JMSException jmsE) {
+			} catch (JMSException jmsE) {
 				log = LogJMS.getInstance();
 				log.error(this.getClass(), "Publicó excepción al servidor " + jmsE.getMessage(),jmsE);
 			}  

@@ -58,12 +58,12 @@ public class Publisher {
 
             topicPublisher = topicSession.createPublisher(topic);
 
-        } catch (javax.jms.JMSException ex) {
+        } catch (JMSException ex) {
             log = LogJMS.getInstance();
             log.error(this.getClass(), ex.getMessage(), ex);
             finalizar();
             throw ex;
-        } catch (javax.naming.NamingException ex) {
+        } catch (NamingException ex) {
             log = LogJMS.getInstance();
             log.error(this.getClass(),"Publicó excepción al servidor " + ex.getMessage(), ex);
             finalizar();
@@ -108,7 +108,7 @@ public class Publisher {
         if (topicConnection != null) {
             try {
                 topicConnection.close();
-            } catch (javax.jms.JMSException jmsE) {
+            } catch (JMSException jmsE) {
                 jmsE.printStackTrace();
             }
         }

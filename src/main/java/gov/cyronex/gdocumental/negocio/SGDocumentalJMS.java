@@ -18,7 +18,6 @@ import gov.cyronex.gdocumental.dao.datasource.JMSDataSourceSingleton;
 import gov.cyronex.gdocumental.mensajeria.Publisher;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -467,7 +466,6 @@ public class SGDocumentalJMS implements Runnable {
     private void enviarTurnosPendientes() {
         JMSDataSourceSingleton datasourceJMS = null;
         Connection con = null;
-        ResultSet rsMatriculas = null;
         
         try {
             datasourceJMS = JMSDataSourceSingleton.getInstance();
@@ -516,14 +514,6 @@ public class SGDocumentalJMS implements Runnable {
             log = LogJMS.getInstance();
             log.error(getClass(), "Publicó excepción al servidor " + sqlE.getMessage(), sqlE);
         } finally {
-            if(rsMatriculas != null) {
-                try {
-                    rsMatriculas.close();
-                } catch (SQLException ex) {
-                    log = LogJMS.getInstance();
-                    log.error(getClass(), "Publicó excepción al servidor " + ex.getMessage(), ex);
-                }
-            }            
             if (con != null) {
                 try {
                     con.close();
