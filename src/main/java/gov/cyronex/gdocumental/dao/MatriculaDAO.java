@@ -48,7 +48,7 @@ public class MatriculaDAO {
         try {
             // The UPDATE statement comes from MatriculaSQL. Which columns it matches and sets is
             // decided there.
-            pS = MatriculaSQL.getUpadteMatriculasEnviarSQL(con, matricula);
+            pS = MatriculaSQL.getUpdateMatriculasEnviarSQL(con, matricula);
             pS.executeUpdate();
         } catch (SQLException sqlE) {
             throw sqlE;

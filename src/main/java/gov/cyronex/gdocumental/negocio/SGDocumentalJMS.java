@@ -530,7 +530,7 @@ public class SGDocumentalJMS implements Runnable {
      * commit, so an SQLException in one table is logged and the remaining tables are still
      * cleaned. Matriculas are deleted before turnos.
      */
-    private void eliminarmensajesEnviados() {
+    private void eliminarMensajesEnviados() {
         JMSDataSourceSingleton datasourceJMS = null;
         Connection con = null;
         try {

@@ -220,7 +220,7 @@ public class MatriculaSQL {
      * so one call can update many rows. The table name has no schema, so it resolves against the
      * connection's current schema.
      */
-    public static PreparedStatement getUpadteMatriculasEnviarSQL(Connection con, Matricula matricula) throws SQLException {
+    public static PreparedStatement getUpdateMatriculasEnviarSQL(Connection con, Matricula matricula) throws SQLException {
         PreparedStatement p = null;
 
         StringBuffer sql = new StringBuffer();
