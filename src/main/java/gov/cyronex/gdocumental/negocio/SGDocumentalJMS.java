@@ -489,7 +489,7 @@ public class SGDocumentalJMS implements Runnable {
                           MatriculaDAO.actualizarMatricula(con, matricula);
                         }
                     }
-                    Publisher publisher = new gov.cyronex.gdocumental.mensajeria.Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
+                    Publisher publisher = new Publisher(EntornoBean.getServidor(), EntornoBean.getTopico("SGDocumental"));
                     // The matriculas must be added before crearXML runs. Otherwise the message
                     // would be built without them.
                     turno.addMatriculas(matriculas);
